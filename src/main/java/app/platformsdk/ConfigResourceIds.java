@@ -1,0 +1,10 @@
+package app.platformsdk;
+
+// Android resource id
+public abstract class ConfigResourceIds {
+	/**
+	 * Fixed Android resource id; it must match the generated resource table.
+	 */
+	public static final int resId = 2131623970;
+
+}

@@ -1,0 +1,10 @@
+package app.platformsdk;
+
+import org.json.JSONObject;
+
+/**
+ * Receives every named event the SDK sends.
+ */
+public interface EventSink {
+    void send(java.lang.String name, JSONObject data);
+}

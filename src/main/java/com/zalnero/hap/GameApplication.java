@@ -1,0 +1,21 @@
+package com.zalnero.hap;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.zalnero.platform.SdkInitializer;
+
+public class GameApplication extends Application {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs as soon as super has attached the base context, before onCreate.
+        SdkInitializer.attach(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SdkInitializer.init(this);
+    }
+}

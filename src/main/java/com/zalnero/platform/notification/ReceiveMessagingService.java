@@ -1,0 +1,51 @@
+package com.zalnero.platform.notification;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.appsflyer.AppsFlyerLib;
+import com.zalnero.platform.PlatformBridge;
+import com.zalnero.platform.PushHandler;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.s0;
+
+import java.util.Map;
+
+public class ReceiveMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String s) {
+        PlatformBridge.log("Refreshed token: " + s);
+
+        // Every refreshed token goes to AppsFlyer for uninstall tracking, whether or not a push
+        // handler exists.
+        AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), s);
+        PushHandler pushHandler = PlatformBridge.pushHandler;
+        // With no push handler set, the token is neither saved nor registered with Helpshift.
+        if (pushHandler != null) {
+            pushHandler.saveToken(s);
+            d.c.HelpshiftManager.registerToken(getApplicationContext(), s);
+        }
+    }
+
+    @Override
+    public void onMessageReceived(s0 remoteMessage) {
+        String from = remoteMessage.w();
+        Map<String, String> data = remoteMessage.v();
+        PlatformBridge.log("onMessageReceived() message from " + from);
+        if (remoteMessage.v().size() > 0) {
+            PlatformBridge.log("Message data payload: " + remoteMessage.v());
+        }
+        // Only messages whose data has origin "helpshift" are handed on; all others are just
+        // logged.
+        String origin = data.get("origin");
+        if (origin != null && origin.equals("helpshift")) {
+            Log.d("notification--",data.toString());
+            d.c.HelpshiftManager.handleMessage(this, data);
+        }
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+    }
+}
