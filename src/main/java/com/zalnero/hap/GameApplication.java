@@ -3,19 +3,19 @@ package com.zalnero.hap;
 import android.app.Application;
 import android.content.Context;
 
-import com.zalnero.platform.SdkInitializer;
+import app.platformsdk.SdkBootstrap;
 
 public class GameApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs as soon as super has attached the base context, before onCreate.
-        SdkInitializer.attach(base);
+        SdkBootstrap.preload(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        SdkInitializer.init(this);
+        SdkBootstrap.initApplication(this);
     }
 }
