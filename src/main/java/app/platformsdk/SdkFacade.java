@@ -9,11 +9,20 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
+
+import com.appsflyer.AppsFlyerLib;
+import com.zalnero.platform.PushHandler;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 import core.CoreSdk;
+import d.c.HelpshiftManager;
 import platform.PlatformAdapterImpl;
 
 /**
@@ -31,6 +40,15 @@ public abstract class SdkFacade {
 
     public static ShareService shareService;
 
+    public static PushHandler pushHandler;
+
+    /** The settings screen that openAppSetting opens. */
+    public static String notificationSettingsTarget = Settings.ACTION_APP_NOTIFICATION_SETTINGS;
+
+    public static DeepLinkManager deepLinkManager;
+
+    private static String conversionData = "";
+
     public static String sdkLabel;
 
     public static int sdkCode;
@@ -40,7 +58,7 @@ public abstract class SdkFacade {
     }
 
     public static void sendEvent(String name, JSONObject jsonObj){
-        // eventSink is never assigned in this class. It must be set before any event is sent, or
+        // eventSink is set by PlatformHelper.init. It must be set before any event is sent, or
         // this throws.
         eventSink.send(name, jsonObj);
     }
@@ -174,8 +192,9 @@ public abstract class SdkFacade {
     }
 
     /**
-     * The login channel is created and initialised first, then the platform, billing and share
-     * components. Lifecycle calls skip components that are still null.
+     * The login channel is created and initialised first, then the platform, billing, share, push
+     * and deep link components, and AppsFlyer's conversion listener is registered. Lifecycle calls
+     * skip components that are still null.
      */
     public static void init(Activity activity, Bundle savedInstanceState) {
         currentActivity = activity;
@@ -189,6 +208,16 @@ public abstract class SdkFacade {
         billing = new BillingBridge();
 
         shareService = new ShareHandler();
+
+        pushHandler = new PushHandler(activity);
+
+        deepLinkManager = new DeepLinkManager();
+
+        AppsFlyerLib.getInstance().registerConversionListener(activity, data -> {
+            JSONObject result = new JSONObject(data);
+            conversionData = result.toString();
+            sendEvent("setAppsflyerConversionData", result);
+        });
 
     }
 
@@ -274,6 +303,53 @@ public abstract class SdkFacade {
     }
 
 
+
+    public static void showConversation(String data) {
+        HelpshiftManager.showConversation(currentActivity, data);
+    }
+
+    public static void showFAQs(String data) {
+        HelpshiftManager.showFAQs(currentActivity, data);
+    }
+
+    public static void showFAQSection(String data) {
+        HelpshiftManager.showFAQSection(currentActivity, data);
+    }
+
+    public static void showSingleFAQ(String data) {
+        HelpshiftManager.showSingleFAQ(currentActivity, data);
+    }
+
+    /** Unread support messages. */
+    public static int getNotificationCount() {
+        return HelpshiftManager.getNotificationCount(currentActivity);
+    }
+
+    /**
+     * Logs {"eventName": ..., "eventValues": {...}} with AppsFlyer; the values may be left out.
+     */
+    public static String trackEvent(String content) {
+        try {
+            JSONObject jsonObject = new JSONObject(content);
+            Map<String, Object> values = new HashMap<>();
+            JSONObject eventValues = jsonObject.optJSONObject("eventValues");
+            if (eventValues != null) {
+                for (Iterator<String> keys = eventValues.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, eventValues.get(key));
+                }
+            }
+            AppsFlyerLib.getInstance().logEvent(currentActivity, jsonObject.getString("eventName"), values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /** AppsFlyer's conversion data as JSON text, "" until it arrives. */
+    public static String getConversionData() {
+        return conversionData;
+    }
 
     private static void appendField(String str, StringBuilder sb, JSONObject jsonObject) {
         try {

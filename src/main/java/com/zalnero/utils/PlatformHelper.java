@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.zalnero.platform.PlatformBridge;
-import com.zalnero.platform.VersionInfo;
+import app.platformsdk.SdkFacade;
+import app.platformsdk.VersionUtil;
 import com.zalnero.platform.PushHandler;
 import com.unity3d.player.UnityPlayer;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Static entry points of two kinds: String-in, String-out calls where "" means no result, and
- * JSONObject callbacks reached by name through csharpCaller.
+ * JSONObject callbacks reached by name through SdkFacade.eventSink.
  */
 public class PlatformHelper {
   /**
@@ -37,7 +37,7 @@ public class PlatformHelper {
     PlatformHelper.activity = activity;
 
     // Forwards native callbacks to the static method of this class with the same name
-    PlatformBridge.csharpCaller = (method, data) -> {
+    SdkFacade.eventSink = (method, data) -> {
       Class<?> clazz = null;
       try {
         clazz = Class.forName("com.zalnero.utils.PlatformHelper");
@@ -57,7 +57,7 @@ public class PlatformHelper {
   }
 
   public static String appFlyTrackEvent(String content) {
-    return PlatformBridge.trackEvent(content);
+    return SdkFacade.trackEvent(content);
   }
 
   public static void androidInitCallback(JSONObject data) {
@@ -68,7 +68,7 @@ public class PlatformHelper {
    * Always returns ""; this call gives no login result.
    */
   public static String channelLogin(String data) throws IOException {
-    PlatformBridge.login(data);
+    SdkFacade.startLogin(data);
     return "";
   }
 
@@ -77,7 +77,7 @@ public class PlatformHelper {
   }
 
   public static String channelLogout(String data) {
-    PlatformBridge.logout(data);
+    SdkFacade.startLogout(data);
     return "";
   }
 
@@ -86,28 +86,28 @@ public class PlatformHelper {
   }
 
   public static String openAppSetting(String data) {
-    // Requires PlatformBridge.pushHandler to be set; unlike purchaseHandler, it has no null check.
-    PlatformBridge.pushHandler.openNotificationSettings(PlatformBridge.notificationSettingsTarget);
+    // Requires SdkFacade.pushHandler to be set; unlike billing, it has no null check.
+    SdkFacade.pushHandler.openNotificationSettings(SdkFacade.notificationSettingsTarget);
     return "";
   }
 
   public static String helpshiftConversation(String data) {
-    PlatformBridge.showConversation(data);
+    SdkFacade.showConversation(data);
     return "";
   }
 
   public static String helpshiftFAQs(String data) {
-    PlatformBridge.showFAQs(data);
+    SdkFacade.showFAQs(data);
     return "";
   }
 
   public static String helpshiftFAQSection(String data) {
-    PlatformBridge.showFAQSection(data);
+    SdkFacade.showFAQSection(data);
     return "";
   }
 
   public static String helpshiftSingleFAQ(String data) {
-    PlatformBridge.showSingleFAQ(data);
+    SdkFacade.showSingleFAQ(data);
     return "";
   }
 
@@ -243,13 +243,12 @@ public class PlatformHelper {
   }
 
   public static String copyTextToClipboard(String content) {
-    PlatformBridge.copyToClipboard(content);
+    SdkFacade.setClipboardText(content);
     return "";
   }
 
   public static void refreshNotificationToken(JSONObject jsonObject) {
-    // Reuses the androidInitCallback name, so the C# side cannot tell a token refresh from init.
-    callCSharp("androidInitCallback", jsonObject);
+    callCSharp("refreshNotificationToken", jsonObject);
   }
 
   public static String getNotificationToken(String content) {
@@ -258,15 +257,15 @@ public class PlatformHelper {
 
   public static String getNotificationSettingState(String content) {
     // Returns "1" when enabled and "" otherwise, not "0" as isDebug does.
-    return PlatformBridge.pushHandler.isEnabled() ? "1" : "";
+    return SdkFacade.pushHandler.isEnabled() ? "1" : "";
   }
 
   public static String androidInitPurchase(String content) {
     try {
       JSONObject jsonObject = new JSONObject(content);
       // Without a purchase handler the call does nothing and still returns "".
-      if (PlatformBridge.purchaseHandler != null) {
-        PlatformBridge.purchaseHandler.init(jsonObject.getString("publicKey"), jsonObject.getString("userId"));
+      if (SdkFacade.billing != null) {
+        SdkFacade.billing.initialize(jsonObject.getString("userId"), jsonObject.getString("publicKey"));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -278,7 +277,7 @@ public class PlatformHelper {
   public static String androidQueryProducts(String content) {
     try {
       JSONObject jsonObject = new JSONObject(content);
-      if (PlatformBridge.purchaseHandler != null) {
+      if (SdkFacade.billing != null) {
         // "skuList" is required, and each entry is read as a string. "extraData" is optional and
         // defaults to "". For example, {"skuList":["a","b"]} queries two SKUs with extraData "".
         JSONArray skuList = jsonObject.getJSONArray("skuList");
@@ -290,7 +289,7 @@ public class PlatformHelper {
         if (jsonObject.has("extraData")) {
           extraData = jsonObject.getString("extraData");
         }
-        PlatformBridge.purchaseHandler.queryProducts(iapList, extraData);
+        SdkFacade.billing.querySkuDetails(iapList, extraData);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -303,10 +302,10 @@ public class PlatformHelper {
     try {
       JSONObject jsonObject = new JSONObject(content);
 
-      if (PlatformBridge.purchaseHandler != null) {
+      if (SdkFacade.billing != null) {
         // "sku", "number" and "extraData" are all required here. A missing key throws
         // JSONException, which is only printed, and the purchase is skipped.
-        PlatformBridge.purchaseHandler.purchase(jsonObject.getString("sku"), jsonObject.getInt("number"), jsonObject.getString("extraData"));
+        SdkFacade.billing.launchPurchaseFlow(jsonObject.getString("sku"), jsonObject.getInt("number"), jsonObject.getString("extraData"));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -320,9 +319,9 @@ public class PlatformHelper {
     try {
       JSONObject jsonObject = new JSONObject(content);
 
-      if (PlatformBridge.purchaseHandler != null) {
+      if (SdkFacade.billing != null) {
         // "sku", "orderId" and "extraData" are all required, otherwise nothing is consumed.
-        PlatformBridge.purchaseHandler.consume(jsonObject.getString("sku"), jsonObject.getString("orderId"), jsonObject.getString("extraData"));
+        SdkFacade.billing.consumePurchase(jsonObject.getString("sku"), jsonObject.getString("orderId"), jsonObject.getString("extraData"));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -343,25 +342,29 @@ public class PlatformHelper {
     callCSharp("androidProductPurchased", jsonObject);
   }
 
+  public static void sendNotificationId(JSONObject jsonObject) {
+    callCSharp("sendNotificationId", jsonObject);
+  }
+
   public static void setAppsflyerConversionData(JSONObject jsonObject) {
     callCSharp("setAppsflyerConversionData", jsonObject);
   }
 
   public static String getAppsFlyerConversation(String content) {
-    return PlatformBridge.getConversionData();
+    return SdkFacade.getConversionData();
   }
 
   public static String initDeepLink(String content) {
-    PlatformBridge.deepLinkManager.init(content);
+    SdkFacade.deepLinkManager.init(content);
     return "";
   }
 
   public static String getDeepLinkShort(String content) {
-    return PlatformBridge.deepLinkManager.getShortLink();
+    return SdkFacade.deepLinkManager.getShortLink();
   }
 
   public static String getLinkData(String content) {
-    return PlatformBridge.deepLinkManager.getLink();
+    return SdkFacade.deepLinkManager.getLink();
   }
 
   public static String getVersionCode(String data) {
@@ -388,11 +391,11 @@ public class PlatformHelper {
 
   /** Util **/
   public static String getAppName(String data) {
-    return PlatformBridge.getAppName();
+    return SdkFacade.getAppName();
   }
 
   public static String getAppVersionCode(String data) {
-    return VersionInfo.getVersionCode(activity);
+    return VersionUtil.getVersionCode(activity);
   }
 
   public static String isDebug(String data) {
@@ -403,11 +406,11 @@ public class PlatformHelper {
 
 
   public static String sharedInviteLink(String content) {
-    PlatformBridge.deepLinkManager.share(content);
+    SdkFacade.deepLinkManager.share(content);
     return "";
   }
 
   public static String getHelpshiftNotificationCount(String content) {
-    return "" + PlatformBridge.getNotificationCount();
+    return "" + SdkFacade.getNotificationCount();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
-import com.zalnero.platform.PlatformBridge;
+import app.platformsdk.SdkFacade;
 import com.zalnero.platform.PushHandler;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.s0;
@@ -15,12 +15,12 @@ public class ReceiveMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        PlatformBridge.log("Refreshed token: " + s);
+        SdkFacade.logDebug("Refreshed token: " + s);
 
         // Every refreshed token goes to AppsFlyer for uninstall tracking, whether or not a push
         // handler exists.
         AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), s);
-        PushHandler pushHandler = PlatformBridge.pushHandler;
+        PushHandler pushHandler = SdkFacade.pushHandler;
         // With no push handler set, the token is neither saved nor registered with Helpshift.
         if (pushHandler != null) {
             pushHandler.saveToken(s);
@@ -32,9 +32,9 @@ public class ReceiveMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(s0 remoteMessage) {
         String from = remoteMessage.w();
         Map<String, String> data = remoteMessage.v();
-        PlatformBridge.log("onMessageReceived() message from " + from);
+        SdkFacade.logDebug("onMessageReceived() message from " + from);
         if (remoteMessage.v().size() > 0) {
-            PlatformBridge.log("Message data payload: " + remoteMessage.v());
+            SdkFacade.logDebug("Message data payload: " + remoteMessage.v());
         }
         // Only messages whose data has origin "helpshift" are handed on; all others are just
         // logged.

@@ -1,0 +1,26 @@
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's received message: its sender and its data.
+ */
+public class s0 {
+    private final String from;
+    private final Map<String, String> data;
+
+    public s0(String from, Map<String, String> data) {
+        this.from = from;
+        this.data = data;
+    }
+
+    /** The sender. */
+    public String w() {
+        return from;
+    }
+
+    /** The data payload. */
+    public Map<String, String> v() {
+        return data;
+    }
+}
