@@ -32,8 +32,8 @@ public class BillingBridge extends SdkEventListener {
 
     public BillingClient client = null;
 
-    public Map skuDetails = new Hashtable();
-    public Map purchases = new Hashtable();
+    public Map<String, ProductDetails> skuDetails = new Hashtable<>();
+    public Map<String, Purchase> purchases = new Hashtable<>();
        
 
     /**

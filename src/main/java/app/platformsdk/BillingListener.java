@@ -1,6 +1,7 @@
 package app.platformsdk;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import billing.ConsumeListener;
-import billing.ConsumeParams;
+import billing.ConsumeRequest;
 import billing.ProductDetailsListener;
 import billing.PurchasesQueryListener;
 import billing.PurchasesUpdateListener;
@@ -53,7 +54,7 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
             if (billingResult.b() == 0) {
                 result.put("ff_status", "15");      //  status=15:successful
                 for (int i = 0; i < list.size(); i++) {
-                    com.android.billingclient.api.f_2 skuDetails = (com.android.billingclient.api.f_2) list.get(i);
+                    ProductDetails skuDetails = (ProductDetails) list.get(i);
 
                     // add new datum into inventory - details
                     if (!billingManager.skuDetails.containsKey(skuDetails.b())) {
@@ -127,10 +128,10 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
                     } else if (ord.d() == 0) {  //0 Purchase state - Unspecified
                         billingManager.logDebug("consume error order UNSPECIFIED_STATE " + ord.a());
 
-                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(ord.e()).build();
+                        ConsumeRequest consumeParams = ConsumeRequest.newBuilder().setPurchaseToken(ord.e()).build();
                         // Unspecified purchases are consumed without being reported. The consume
                         // callback then finds no cached entry, so it sends nothing.
-                        billingManager.client.a(consumeParams, this);
+                        billingManager.client.consumeAsync(consumeParams, this);
                     }
                 }
 

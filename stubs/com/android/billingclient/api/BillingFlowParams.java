@@ -1,0 +1,57 @@
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Play Billing client's purchase flow parameters: the products to buy, each
+ * given by its details.
+ */
+public class BillingFlowParams {
+    final List<ProductDetailsParams> products;
+
+    private BillingFlowParams(List<ProductDetailsParams> products) {
+        this.products = products;
+    }
+
+    public static Builder a() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private List<ProductDetailsParams> products;
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> products) {
+            this.products = products;
+            return this;
+        }
+
+        public BillingFlowParams a() {
+            return new BillingFlowParams(products);
+        }
+    }
+
+    public static class ProductDetailsParams {
+        final ProductDetails details;
+
+        private ProductDetailsParams(ProductDetails details) {
+            this.details = details;
+        }
+
+        public static Builder a() {
+            return new Builder();
+        }
+
+        public static class Builder {
+            private ProductDetails details;
+
+            public Builder setProductDetails(ProductDetails details) {
+                this.details = details;
+                return this;
+            }
+
+            public ProductDetailsParams a() {
+                return new ProductDetailsParams(details);
+            }
+        }
+    }
+}
