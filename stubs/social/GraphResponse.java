@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK: the response to a graph request.
+package social;
+
+import org.json.JSONObject;
+
+/** The response to a graph request: its body, or an error. */
+public class GraphResponse {
+    final JSONObject body;
+    final String error;
+
+    GraphResponse(JSONObject body, String error) {
+        this.body = body;
+        this.error = error;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK: the result of a successful login.
+package sociallogin;
+
+import social.AccessToken;
+
+/** The result of a successful login: the new access token. */
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
