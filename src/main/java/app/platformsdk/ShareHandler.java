@@ -2,8 +2,8 @@ package app.platformsdk;
 
 import android.content.Intent;
 
-import json.JsonObject;
-import json.JsonUtils;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import share.ShareBack;
 
 /**
@@ -14,7 +14,7 @@ public class ShareHandler implements ShareService {
     private String filePath;
 
     private void dispatchShareResult(String str) {
-        android.support.v4.media.session.b_2.a(JsonUtils.parseAs(str, ShareBack.class));
+        android.support.v4.media.session.b_2.a(JSON.parseObject(str, ShareBack.class));
 
     }
 
@@ -32,7 +32,7 @@ public class ShareHandler implements ShareService {
 
     @Override
     public void shareText(String str) {
-        JsonObject json = JsonUtils.parse(str);
+        JSONObject json = JSON.parseObject(str);
         // Both keys are read from the JSON. The title becomes the chooser title and only the
         // content is shared.
         String title = json.getString("title");
