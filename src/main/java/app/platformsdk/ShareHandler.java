@@ -23,6 +23,7 @@ public class ShareHandler implements ShareService {
     public void setFilePath(String str) {
         // For "a/b.png" the index is 1 and fileName becomes "b.png". Without a slash the index is
         // -1, so the whole string is used. The assignment after the if always replaces the null.
+        this.filePath = str;
         int index = str.lastIndexOf("/");
         if (index == -1) {
             this.fileName = null;

@@ -256,9 +256,10 @@ public class SocialLoginChannel extends LoginChannel {
                     AccessToken accToken = AccessToken.getCurrentAccessToken();
                     String token = accToken.getToken();
                     String id = accToken.getUserId();
-                    // If user is null, no event is sent, so the login never completes for the
-                    // caller.
                     finishLogin("facebook", "0", "", "Success", id, nick, avatar, token, null);
+                } else {
+                    // Without a user the profile request failed; the login is reported as failed.
+                    finishLogin("facebook", "-1", "", "Profile request failed", "", "", "", "", null);
                 }
             }
         });

@@ -107,10 +107,16 @@ public class LoginTest {
     }
 
     @Test
-    public void facebookCancelAndAuthorizationError() throws Exception {
+    public void facebookCancelProfileFailureAndAuthorizationError() throws Exception {
         Intent screen = openScreen("facebook", LoginManager.REQUEST_CODE);
         shadowOf(activity).receiveResult(screen, Activity.RESULT_CANCELED, null);
         assertEquals("2", Unity.last("channelLoginDone").getString("status"));
+
+        // A token that is already expired gets no profile: the login fails.
+        screen = openScreen("facebook", LoginManager.REQUEST_CODE);
+        shadowOf(activity).receiveResult(screen, Activity.RESULT_OK, new Intent()
+                .putExtra(LoginManager.EXTRA_TOKEN, "stale").putExtra(LoginManager.EXTRA_EXPIRES, 1L));
+        assertEquals("-1", Unity.last("channelLoginDone").getString("status"));
 
         // An expired token opens the screen again; the error logs it out.
         AccessToken.setCurrentAccessToken(

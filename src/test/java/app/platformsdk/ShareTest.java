@@ -52,6 +52,7 @@ public class ShareTest {
 
         SdkFacade.shareService.setFilePath("a/b.png");
         assertEquals("b.png", SdkFacade.shareService.getFileName());
+        assertEquals("a/b.png", SdkFacade.shareService.getFilePath());
         SdkFacade.shareService.setFilePath("shot.png");
         assertEquals("shot.png", SdkFacade.shareService.getFileName());
 
