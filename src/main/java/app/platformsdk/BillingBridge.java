@@ -2,17 +2,16 @@ package app.platformsdk;
 
 import android.util.Log;
 
-import billing.ConnectionListener;
-import billing.ConsumeRequest;
-import billing.PurchasesQuery;
-
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class BillingBridge extends SdkEventListener {
      */
     public void queryPurchases()
     {
-        client.queryPurchasesAsync(PurchasesQuery.newBuilder().setProductType("inapp").build(),listener);
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(),listener);
     }
 
     /**
@@ -54,7 +53,7 @@ public class BillingBridge extends SdkEventListener {
       
             // When the client is missing, not ready or there is no receipt, a failure is reported
             // and a reconnect is started instead of consuming.
-            if (client == null || !client.b() || billingReceipt == null) {
+            if (client == null || !client.isReady() || billingReceipt == null) {
 
                 JSONObject js = new JSONObject();
                 js.put("ff_status", "13");
@@ -78,11 +77,11 @@ public class BillingBridge extends SdkEventListener {
 
             // If no purchase is stored under this id, p is null and the token read below throws
             // into the catch.
-            Purchase p = (Purchase) purchases.get(transactionId);
+            Purchase p = purchases.get(transactionId);
 
-            ConsumeRequest consumeParams =
-                    ConsumeRequest.newBuilder()
-                            .setPurchaseToken(p.e())
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(p.getPurchaseToken())
                             .build();
             client.consumeAsync(consumeParams, listener);
         } catch (Exception e) {
@@ -94,21 +93,17 @@ public class BillingBridge extends SdkEventListener {
      * Neither argument is used. The listener is created before the client because the builder
      * takes it.
      */
-    public void initialize(String unityFirmID , String googlePublicKey){
+    public void initialize(String userId, String googlePublicKey){
 
         try{
             listener = new BillingListener(this);
 
-            PendingPurchasesParams.Builder builder;
-            builder = PendingPurchasesParams.c();
-            builder.b();
-
             client = BillingClient.newBuilder(SdkFacade.currentActivity)
-                    .c(listener)
-                    .enablePendingPurchases(builder.a())
-                    .a();
+                    .setListener(listener)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .build();
             
-            client.startConnection(new ConnectionListener() {
+            client.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingServiceDisconnected() {
                     Log.d("cocos2d-x debug info", "onBillingServiceDisconnected()");
@@ -119,13 +114,13 @@ public class BillingBridge extends SdkEventListener {
                     try {
                         JSONObject js = new JSONObject();
 
-                        Log.d("cocos2d-x debug info", "IabHelper.setUpCallback()" + billingResult.b());
+                        Log.d("cocos2d-x debug info", "IabHelper.setUpCallback()" + billingResult.getResponseCode());
                         // Any code other than 0 is sent as status "3" with the code and message; 0
                         // is sent as status "1".
-                        if (!(billingResult.b() == 0)) {
+                        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                             js.put("status", "3");
-                            js.put("errorCode", billingResult.b());
-                            js.put("errorMessage", billingResult.a());
+                            js.put("errorCode", billingResult.getResponseCode());
+                            js.put("errorMessage", billingResult.getDebugMessage());
                             Log.d("cocos2d-x debug info", "Problem setting up In-app Billing: " + billingResult);
                         } else {
                             js.put("status","1");
@@ -150,28 +145,28 @@ public class BillingBridge extends SdkEventListener {
      * Needs a ready client and details already cached by querySkuDetails; otherwise status "6"
      * with "kd_3_6" is reported.
      */
-    public void launchPurchaseFlow( String productId, int targetGroupId, String orderId){
+    public void launchPurchaseFlow(String productId, int number, String extraData){
 
-        if (client != null && client.b() && skuDetails.containsKey(productId)) {
+        if (client != null && client.isReady() && skuDetails.containsKey(productId)) {
 
-            ProductDetails pp = (ProductDetails) skuDetails.get(productId);
+            ProductDetails pp = skuDetails.get(productId);
 
             ImmutableList<BillingFlowParams.ProductDetailsParams> products =
                     ImmutableList.of(
-                            BillingFlowParams.ProductDetailsParams.a()
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
                                     .setProductDetails(pp)
-                                    .a()
+                                    .build()
                                     );
 
-            BillingFlowParams cb = BillingFlowParams.a()
+            BillingFlowParams cb = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(products)
-                    .a();
+                    .build();
 
             // Result code 0 means the flow started and the outcome arrives through the listener,
             // so nothing is reported here.
-            int ret = client.launchBillingFlow(SdkFacade.currentActivity, cb).b();
+            int ret = client.launchBillingFlow(SdkFacade.currentActivity, cb).getResponseCode();
 
-            if (ret == 0) {
+            if (ret == BillingClient.BillingResponseCode.OK) {
                 return;
             }
             else
@@ -214,19 +209,13 @@ public class BillingBridge extends SdkEventListener {
         
         if(client == null)
         {
-            PendingPurchasesParams.Builder builder;
-
-            builder = PendingPurchasesParams.c();
-
-            builder.b();
-
             client = BillingClient.newBuilder(SdkFacade.currentActivity)
-                    .c(listener)
-                    .enablePendingPurchases(builder.a())
-                    .a();
+                    .setListener(listener)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .build();
         }
 
-        client.startConnection(new ConnectionListener() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
             }
@@ -241,9 +230,9 @@ public class BillingBridge extends SdkEventListener {
      * The second argument is not used. If the client is not ready, failure is reported through the
      * purchase callback.
      */
-    public void querySkuDetails(String[] skuArray, String s) {
+    public void querySkuDetails(String[] skuArray, String extraData) {
 
-        if (client == null || !client.b()) {
+        if (client == null || !client.isReady()) {
             try {
                 JSONObject js = new JSONObject();
                 js.put("ff_status", "16");
@@ -263,16 +252,16 @@ public class BillingBridge extends SdkEventListener {
 
         for(int i = 0 ; i < skuArray.length ; i++)
         {
-            skuNames.add(QueryProductDetailsParams.Product.a()
-                    .b(skuArray[i])
-                    .c("inapp")
-                    .a());
+            skuNames.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(skuArray[i])
+                    .setProductType("inapp")
+                    .build());
         }
 
         QueryProductDetailsParams skuDetailsParams =
-                QueryProductDetailsParams.a()
+                QueryProductDetailsParams.newBuilder()
                         .setProductList(skuNames)
-                        .a();
+                        .build();
 
         client.queryProductDetailsAsync(skuDetailsParams, listener);
 

@@ -1,8 +1,16 @@
 package app.platformsdk;
 
+import android.util.Base64;
+
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 import java.util.Map;
@@ -10,17 +18,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import billing.ConsumeListener;
-import billing.ConsumeRequest;
-import billing.ProductDetailsListener;
-import billing.PurchasesQueryListener;
-import billing.PurchasesUpdateListener;
-import encoding.Encoder;
-
 /**
  * Turns billing client callbacks into JSON status events through BillingBridge.
  */
-public class BillingListener implements ProductDetailsListener, PurchasesQueryListener, PurchasesUpdateListener, ConsumeListener {
+public class BillingListener implements ProductDetailsResponseListener, PurchasesResponseListener, PurchasesUpdatedListener, ConsumeResponseListener {
     public BillingBridge billingManager;
 
     public BillingListener(BillingBridge agent) {
@@ -29,19 +30,18 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
 
     private JSONObject purchaseToJson(Purchase purchase) throws JSONException {
         JSONObject result = new JSONObject();
-        // The original JSON is encoded from its platform-default bytes. putOpt leaves the key out
-        // if the encoder returns null.
-        result.putOpt("original_json", Encoder.encode(purchase.b().getBytes()));
-        result.put("signature", purchase.f());
-        result.put("orderId", purchase.a());
-        result.put("purchaseToken", purchase.e());
+        // The original JSON is Base64-encoded, on one line, from its platform-default bytes.
+        result.putOpt("original_json", Base64.encodeToString(purchase.getOriginalJson().getBytes(), Base64.NO_WRAP));
+        result.put("signature", purchase.getSignature());
+        result.put("orderId", purchase.getOrderId());
+        result.put("purchaseToken", purchase.getPurchaseToken());
         // Only the first product of the purchase is reported as sku.
-        result.put("sku", purchase.c().get(0));
+        result.put("sku", purchase.getProducts().get(0));
         return result;
     }
 
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, List list) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         try {
             JSONObject result = new JSONObject();
             // The object was just created, so this check always adds an empty details object.
@@ -51,22 +51,22 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
             final JSONObject details = result.getJSONObject("details");
             // Response code 0 means success. Details are cached only the first time a product id
             // is seen.
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 result.put("ff_status", "15");      //  status=15:successful
                 for (int i = 0; i < list.size(); i++) {
-                    ProductDetails skuDetails = (ProductDetails) list.get(i);
+                    ProductDetails skuDetails = list.get(i);
 
                     // add new datum into inventory - details
-                    if (!billingManager.skuDetails.containsKey(skuDetails.b())) {
-                        billingManager.skuDetails.put(skuDetails.b(), skuDetails);
+                    if (!billingManager.skuDetails.containsKey(skuDetails.getProductId())) {
+                        billingManager.skuDetails.put(skuDetails.getProductId(), skuDetails);
                     }
 
                     JSONObject product = new JSONObject();
-                    product.put("price", skuDetails.a().a());
+                    product.put("price", skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
                     product.put("title", "");
                     product.put("description", "");
-                    product.put("currencyCode", skuDetails.a().b());
-                    details.put(skuDetails.b(), product);
+                    product.put("currencyCode", skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+                    details.put(skuDetails.getProductId(), product);
                 }
 
                 // Existing purchases are queried only after product details arrive successfully,
@@ -75,8 +75,8 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
 
             } else {
                 result.put("ff_status", "16");  //  status=16:failed
-                result.put("errorCode", billingResult.b());
-                result.put("errorMessage", billingResult.a());
+                result.put("errorCode", billingResult.getResponseCode());
+                result.put("errorMessage", billingResult.getDebugMessage());
             }
 
             billingManager.onProductDetails(result);
@@ -87,13 +87,13 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
     }
 
     @Override
-    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         // Query results share the update path, so owned purchases are reported just like new ones.
         onPurchasesUpdated(billingResult, list);
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List list) {        //支付完成的回调
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {        //支付完成的回调
         try {
             billingManager.logDebug("onIabPurchaseFinished() ");
 
@@ -101,9 +101,9 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
 
             JSONObject orders = new JSONObject();
 
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 result.put("status", "5");
-                result.put("errorCode", billingResult.b() + "");
+                result.put("errorCode", billingResult.getResponseCode() + "");
                 result.put("errorMessage", "");
                 result.put("purchaseOrders", orders);
                 if (list == null) {
@@ -114,35 +114,35 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
 
                 Purchase ord;
                 for (int i = 0; i < list.size(); i++) {
-                    ord = (Purchase) list.get(i);
+                    ord = list.get(i);
 
                     // Purchase state 1 is reported and cached, keyed by orderId. The first stored
                     // object for an order is kept.
-                    if (ord.d() == 1) {  //1 Purchase state - Completed
-                        if (!billingManager.purchases.containsKey(ord.a())) {
-                            billingManager.purchases.put(ord.a(), ord);
+                    if (ord.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        if (!billingManager.purchases.containsKey(ord.getOrderId())) {
+                            billingManager.purchases.put(ord.getOrderId(), ord);
                         }
                         JSONObject order_json = purchaseToJson(ord);
-                        orders.put(ord.a(), order_json);
+                        orders.put(ord.getOrderId(), order_json);
 
-                    } else if (ord.d() == 0) {  //0 Purchase state - Unspecified
-                        billingManager.logDebug("consume error order UNSPECIFIED_STATE " + ord.a());
+                    } else if (ord.getPurchaseState() == Purchase.PurchaseState.UNSPECIFIED_STATE) {
+                        billingManager.logDebug("consume error order UNSPECIFIED_STATE " + ord.getOrderId());
 
-                        ConsumeRequest consumeParams = ConsumeRequest.newBuilder().setPurchaseToken(ord.e()).build();
+                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(ord.getPurchaseToken()).build();
                         // Unspecified purchases are consumed without being reported. The consume
                         // callback then finds no cached entry, so it sends nothing.
                         billingManager.client.consumeAsync(consumeParams, this);
                     }
                 }
 
-            } else if (billingResult.b() == 1) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 result.put("status", "8");
-                result.put("errorCode", billingResult.b());
-                result.put("errorMessage", billingResult.a());
+                result.put("errorCode", billingResult.getResponseCode());
+                result.put("errorMessage", billingResult.getDebugMessage());
             } else {
                 result.put("status", "6");
-                result.put("errorCode", billingResult.b());
-                result.put("errorMessage", billingResult.a());
+                result.put("errorCode", billingResult.getResponseCode());
+                result.put("errorMessage", billingResult.getDebugMessage());
 
             }
 
@@ -161,7 +161,7 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
             for (Map.Entry<String, Purchase> entry : billingManager.purchases.entrySet()) {
                 // The purchase is matched by token among cached purchases. Unknown tokens are
                 // ignored with no event.
-                if (entry.getValue().e().equals(purchaseToken)) {
+                if (entry.getValue().getPurchaseToken().equals(purchaseToken)) {
                     foundPurchase = entry.getValue();
                     break;
                 }
@@ -170,15 +170,15 @@ public class BillingListener implements ProductDetailsListener, PurchasesQueryLi
                 return;
             }
             JSONObject result = new JSONObject();
-            result.put("errorCode", billingResult.b() + "");
-            result.put("errorMessage", billingResult.a());
+            result.put("errorCode", billingResult.getResponseCode() + "");
+            result.put("errorMessage", billingResult.getDebugMessage());
 
-            if (billingResult.b() == 0) {     //0:Success
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 result.put("status", "14");    //消耗成功，发货
                 JSONObject orderJson = purchaseToJson(foundPurchase);
                 // The purchase is removed from the cache only after it is consumed successfully.
                 // On failure it stays cached.
-                billingManager.purchases.remove(foundPurchase.a());
+                billingManager.purchases.remove(foundPurchase.getOrderId());
                 result.put("purchase", orderJson);
             } else {
                 result.put("status", "13");

@@ -3,14 +3,6 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.content.Context;
 
-import billing.ConnectionListener;
-import billing.ConsumeListener;
-import billing.ConsumeRequest;
-import billing.ProductDetailsListener;
-import billing.PurchasesQuery;
-import billing.PurchasesQueryListener;
-import billing.PurchasesUpdateListener;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -21,21 +13,31 @@ import java.util.UUID;
 /**
  * Stand-in for the Play Billing client: a store of one-time ("inapp") products where nothing is
  * paid. Products come from the catalogue that addProduct fills, and a purchase flow is cancelled
- * by the user (response 1) unless paid is set, in which case the product is bought (state 1) and
- * owned until its token is consumed. Listeners are called before each call returns.
+ * by the user unless paid is set, in which case the product is bought and owned until its token
+ * is consumed. Listeners are called before each call returns.
  */
 public class BillingClient {
     /** Set only by tests: purchase flows complete instead of being cancelled. */
     public static boolean paid = false;
 
+    public interface BillingResponseCode {
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public interface ProductType {
+        String INAPP = "inapp";
+    }
+
     private static final Map<String, ProductDetails> catalogue = new LinkedHashMap<>();
     private static int orders = 0;
 
-    private final PurchasesUpdateListener listener;
+    private final PurchasesUpdatedListener listener;
     private final Map<String, Purchase> owned = new LinkedHashMap<>();
     private boolean ready = false;
 
-    private BillingClient(PurchasesUpdateListener listener) {
+    private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
@@ -53,58 +55,58 @@ public class BillingClient {
         return new Builder();
     }
 
-    public void startConnection(ConnectionListener connectionListener) {
+    public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        connectionListener.onBillingSetupFinished(new BillingResult(0, ""));
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
     }
 
-    public boolean b() {
+    public boolean isReady() {
         return ready;
     }
 
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsListener detailsListener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
         List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
-            if ("inapp".equals(product.type) && catalogue.containsKey(product.id)) {
+            if (ProductType.INAPP.equals(product.type) && catalogue.containsKey(product.id)) {
                 found.add(catalogue.get(product.id));
             }
         }
-        detailsListener.onProductDetailsResponse(new BillingResult(0, ""), found);
+        detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found);
     }
 
-    public void queryPurchasesAsync(PurchasesQuery query, PurchasesQueryListener queryListener) {
+    public void queryPurchasesAsync(QueryPurchasesParams query, PurchasesResponseListener queryListener) {
         List<Purchase> found = new ArrayList<>();
-        if ("inapp".equals(query.productType)) {
+        if (ProductType.INAPP.equals(query.productType)) {
             found.addAll(owned.values());
         }
-        queryListener.onQueryPurchasesResponse(new BillingResult(0, ""), found);
+        queryListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), found);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!paid) {
-            listener.onPurchasesUpdated(new BillingResult(1, "User canceled"), null);
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled"), null);
         } else {
             orders++;
-            String productId = params.products.get(0).details.b();
+            String productId = params.products.get(0).details.getProductId();
             Purchase purchase = new Purchase("GPA.0000-" + orders, productId, UUID.randomUUID().toString());
-            owned.put(purchase.e(), purchase);
-            listener.onPurchasesUpdated(new BillingResult(0, ""), Collections.singletonList(purchase));
+            owned.put(purchase.getPurchaseToken(), purchase);
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
         }
-        return new BillingResult(0, "");
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
-    public void consumeAsync(ConsumeRequest request, ConsumeListener consumeListener) {
+    public void consumeAsync(ConsumeParams request, ConsumeResponseListener consumeListener) {
         if (owned.remove(request.purchaseToken) != null) {
-            consumeListener.onConsumeResponse(new BillingResult(0, ""), request.purchaseToken);
+            consumeListener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, ""), request.purchaseToken);
         } else {
-            consumeListener.onConsumeResponse(new BillingResult(8, "Item not owned"), request.purchaseToken);
+            consumeListener.onConsumeResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Item not owned"), request.purchaseToken);
         }
     }
 
     public static class Builder {
-        private PurchasesUpdateListener listener;
+        private PurchasesUpdatedListener listener;
 
-        public Builder c(PurchasesUpdateListener listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
@@ -114,7 +116,7 @@ public class BillingClient {
             return this;
         }
 
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }

@@ -1,8 +1,7 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for the Play Billing client's result: b() is the response code (0 ok, 1 cancelled by
- * the user, 8 item not owned), a() the debug message.
+ * Stand-in for the Play Billing client's result: a response code and a debug message.
  */
 public class BillingResult {
     private final int code;
@@ -13,11 +12,11 @@ public class BillingResult {
         this.message = message;
     }
 
-    public int b() {
+    public int getResponseCode() {
         return code;
     }
 
-    public String a() {
+    public String getDebugMessage() {
         return message;
     }
 }

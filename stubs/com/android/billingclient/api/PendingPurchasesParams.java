@@ -1,20 +1,20 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for the Play Billing client's pending-purchase settings: c() gives a builder whose b()
- * enables them for one-time products and a() builds. This store never has pending purchases.
+ * Stand-in for the Play Billing client's pending-purchase settings, here only for one-time
+ * products. This store never has pending purchases.
  */
 public class PendingPurchasesParams {
-    public static Builder c() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        public Builder b() {
+        public Builder enableOneTimeProducts() {
             return this;
         }
 
-        public PendingPurchasesParams a() {
+        public PendingPurchasesParams build() {
             return new PendingPurchasesParams();
         }
     }

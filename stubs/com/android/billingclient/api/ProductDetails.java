@@ -1,40 +1,40 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for the Play Billing client's product details: b() the product id, a() its one-time
- * offer with a() the formatted price and b() the currency code.
+ * Stand-in for the Play Billing client's product details: the product id and its one-time
+ * offer's formatted price and currency code.
  */
 public class ProductDetails {
     private final String productId;
-    private final Offer offer;
+    private final OneTimePurchaseOfferDetails offer;
 
     ProductDetails(String productId, String formattedPrice, String currencyCode) {
         this.productId = productId;
-        this.offer = new Offer(formattedPrice, currencyCode);
+        this.offer = new OneTimePurchaseOfferDetails(formattedPrice, currencyCode);
     }
 
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
-    public Offer a() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return offer;
     }
 
-    public static class Offer {
+    public static class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
         private final String currencyCode;
 
-        Offer(String formattedPrice, String currencyCode) {
+        OneTimePurchaseOfferDetails(String formattedPrice, String currencyCode) {
             this.formattedPrice = formattedPrice;
             this.currencyCode = currencyCode;
         }
 
-        public String a() {
+        public String getFormattedPrice() {
             return formattedPrice;
         }
 
-        public String b() {
+        public String getPriceCurrencyCode() {
             return currencyCode;
         }
     }

@@ -8,11 +8,15 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Play Billing client's purchase: a completed (state 1), unsigned purchase of
- * one product. a() order id, b() original JSON, c() product ids, d() state, e() token,
- * f() signature.
+ * Stand-in for the Play Billing client's purchase: a completed, unsigned purchase of one
+ * product.
  */
 public class Purchase {
+    public interface PurchaseState {
+        int UNSPECIFIED_STATE = 0;
+        int PURCHASED = 1;
+    }
+
     private final String orderId;
     private final String productId;
     private final String token;
@@ -26,31 +30,31 @@ public class Purchase {
         fields.put("orderId", orderId);
         fields.put("productId", productId);
         fields.put("purchaseToken", token);
-        fields.put("purchaseState", 1);
+        fields.put("purchaseState", PurchaseState.PURCHASED);
         this.json = new JSONObject(fields).toString();
     }
 
-    public String a() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public String b() {
+    public String getOriginalJson() {
         return json;
     }
 
-    public List<String> c() {
+    public List<String> getProducts() {
         return Collections.singletonList(productId);
     }
 
-    public int d() {
-        return 1;
+    public int getPurchaseState() {
+        return PurchaseState.PURCHASED;
     }
 
-    public String e() {
+    public String getPurchaseToken() {
         return token;
     }
 
-    public String f() {
+    public String getSignature() {
         return "";
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Play Billing client's product details query: the products asked for, each by
- * id (b) and product type (c).
+ * id and product type.
  */
 public class QueryProductDetailsParams {
     final List<Product> products;
@@ -13,7 +13,7 @@ public class QueryProductDetailsParams {
         this.products = products;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -25,7 +25,7 @@ public class QueryProductDetailsParams {
             return this;
         }
 
-        public QueryProductDetailsParams a() {
+        public QueryProductDetailsParams build() {
             return new QueryProductDetailsParams(products);
         }
     }
@@ -39,7 +39,7 @@ public class QueryProductDetailsParams {
             this.type = type;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -47,17 +47,17 @@ public class QueryProductDetailsParams {
             private String id;
             private String type;
 
-            public Builder b(String id) {
+            public Builder setProductId(String id) {
                 this.id = id;
                 return this;
             }
 
-            public Builder c(String type) {
+            public Builder setProductType(String type) {
                 this.type = type;
                 return this;
             }
 
-            public Product a() {
+            public Product build() {
                 return new Product(id, type);
             }
         }

@@ -1,13 +1,10 @@
-package billing;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
+package com.android.billingclient.api;
 
 import java.util.List;
 
 /**
  * Stand-in for the Play Billing client's product details listener: the result of a details query.
  */
-public interface ProductDetailsListener {
+public interface ProductDetailsResponseListener {
     void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list);
 }

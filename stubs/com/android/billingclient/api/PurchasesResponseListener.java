@@ -1,13 +1,10 @@
-package billing;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
+package com.android.billingclient.api;
 
 import java.util.List;
 
 /**
  * Stand-in for the Play Billing client's owned-purchases listener: the result of a purchases query.
  */
-public interface PurchasesQueryListener {
+public interface PurchasesResponseListener {
     void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list);
 }

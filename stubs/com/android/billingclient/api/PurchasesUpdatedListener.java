@@ -1,7 +1,4 @@
-package billing;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
+package com.android.billingclient.api;
 
 import java.util.List;
 
@@ -9,6 +6,6 @@ import java.util.List;
  * Stand-in for the Play Billing client's purchases-updated listener: the outcome of a purchase
  * flow, with the purchases (null when there are none).
  */
-public interface PurchasesUpdateListener {
+public interface PurchasesUpdatedListener {
     void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list);
 }

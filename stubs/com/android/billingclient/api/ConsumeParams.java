@@ -1,12 +1,12 @@
-package billing;
+package com.android.billingclient.api;
 
 /**
  * Stand-in for the Play Billing client's consume parameters: the token of the purchase to consume.
  */
-public class ConsumeRequest {
+public class ConsumeParams {
     public final String purchaseToken;
 
-    private ConsumeRequest(String purchaseToken) {
+    private ConsumeParams(String purchaseToken) {
         this.purchaseToken = purchaseToken;
     }
 
@@ -22,8 +22,8 @@ public class ConsumeRequest {
             return this;
         }
 
-        public ConsumeRequest build() {
-            return new ConsumeRequest(purchaseToken);
+        public ConsumeParams build() {
+            return new ConsumeParams(purchaseToken);
         }
     }
 }

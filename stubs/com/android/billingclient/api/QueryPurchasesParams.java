@@ -1,12 +1,12 @@
-package billing;
+package com.android.billingclient.api;
 
 /**
  * Stand-in for the Play Billing client's owned-purchases query: the product type asked for.
  */
-public class PurchasesQuery {
+public class QueryPurchasesParams {
     public final String productType;
 
-    private PurchasesQuery(String productType) {
+    private QueryPurchasesParams(String productType) {
         this.productType = productType;
     }
 
@@ -22,8 +22,8 @@ public class PurchasesQuery {
             return this;
         }
 
-        public PurchasesQuery build() {
-            return new PurchasesQuery(productType);
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(productType);
         }
     }
 }
