@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import authapi.AuthApi;
-import signin.GoogleSignInResult;
 import social.AccessToken;
 import social.AuthorizationException;
 import social.CallbackManager;
@@ -59,26 +60,25 @@ public class SocialLoginChannel extends LoginChannel {
             if (googleSignInAccount != null) {
                 status = "0";
                 String avatarStr = "";
-                if (googleSignInAccount.C() != null) {
-                    avatarStr = googleSignInAccount.C().toString();
+                if (googleSignInAccount.getPhotoUrl() != null) {
+                    avatarStr = googleSignInAccount.getPhotoUrl().toString();
                     SdkFacade.logDebug("avatarStr=" + avatarStr + ",");
                 }
                 // Only the success path passes an email. The failure paths pass null, which
                 // finishLogin turns into an empty string.
                 finishLogin(accountType, status, "" + errorCode, "" + errorMsg,
-                        googleSignInAccount.A(), // id
-                        googleSignInAccount.v(),     // nick
+                        googleSignInAccount.getId(), // id
+                        googleSignInAccount.getDisplayName(),     // nick
                         avatarStr,                              // avatar
-                        googleSignInAccount.B(),                        // token
-                        googleSignInAccount.w()  //email
+                        googleSignInAccount.getIdToken(),                        // token
+                        googleSignInAccount.getEmail()  //email
                 );
             } else {
                 finishLogin(accountType, "-1", "" + errorCode, errorMsg, "",
                         "", "", "", null);
             }
         } else {
-            // status code 16: sign-in was cancelled
-            if (errorCode == 16) {
+            if (errorCode == CommonStatusCodes.CANCELED) {
                 // A cancel is reported as status "2" so callers can tell it apart from a real
                 // failure, which stays "-1".
                 status = "2";
@@ -95,10 +95,10 @@ public class SocialLoginChannel extends LoginChannel {
         String serverClientId = activity.getResources().getString(ConfigResourceIds.resId);
 
         GoogleSignInOptions googleSignInOptions =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                        .d(serverClientId)
-                        .b()
-                        .a();
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(serverClientId)
+                        .requestEmail()
+                        .build();
 
         googleClient = GoogleSignIn.getClient(activity, googleSignInOptions);
 
@@ -114,7 +114,7 @@ public class SocialLoginChannel extends LoginChannel {
         this.accountType = accountType;
         switch (accountType) {
             case "google": {
-                Intent intent = googleClient.q();
+                Intent intent = googleClient.getSignInIntent();
                 // Request code 1983 must match the case in onActivityResult, or the Google result
                 // is never handled.
                 SdkFacade.currentActivity.startActivityForResult(intent, 1983);
@@ -149,8 +149,8 @@ public class SocialLoginChannel extends LoginChannel {
     public void logout(String accountType) {
         switch (accountType) {
             case "google": {
-                googleClient.s();
-                googleClient.r();
+                googleClient.signOut();
+                googleClient.revokeAccess();
             }
             break;
 
@@ -177,7 +177,7 @@ public class SocialLoginChannel extends LoginChannel {
         // manager, whatever its request code.
         switch (requestCode) {
             case 1983:// google 平台
-                GoogleSignInResult result = AuthApi.signInApi.getSignInResultFromIntent(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleGoogleSignInResult(result);
                 break;
 

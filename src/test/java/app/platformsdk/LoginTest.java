@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.zalnero.hap.GameActivity;
 import com.zalnero.hap.Unity;
 import com.zalnero.utils.PlatformHelper;
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import authapi.AuthApi;
 import social.AccessToken;
 import sociallogin.LoginManager;
 
@@ -38,15 +39,15 @@ public class LoginTest {
     @Test
     public void googleLoginReportsAccountCancelAndFailure() throws Exception {
         Intent screen = openScreen("google", 1983);
-        assertEquals(AuthApi.ACTION_SIGN_IN, screen.getAction());
+        assertEquals(Auth.ACTION_SIGN_IN, screen.getAction());
         assertEquals(activity.getString(ConfigResourceIds.resId),
-                screen.getStringExtra(AuthApi.EXTRA_SERVER_CLIENT_ID));
+                screen.getStringExtra(Auth.EXTRA_SERVER_CLIENT_ID));
         Intent account = new Intent()
-                .putExtra(AuthApi.EXTRA_ID, "g-42")
-                .putExtra(AuthApi.EXTRA_NAME, "Ada")
-                .putExtra(AuthApi.EXTRA_EMAIL, "ada@example.com")
-                .putExtra(AuthApi.EXTRA_PHOTO_URI, "https://photos.example.com/ada.png")
-                .putExtra(AuthApi.EXTRA_ID_TOKEN, "id-token-1");
+                .putExtra(Auth.EXTRA_ID, "g-42")
+                .putExtra(Auth.EXTRA_NAME, "Ada")
+                .putExtra(Auth.EXTRA_EMAIL, "ada@example.com")
+                .putExtra(Auth.EXTRA_PHOTO_URI, "https://photos.example.com/ada.png")
+                .putExtra(Auth.EXTRA_ID_TOKEN, "id-token-1");
         shadowOf(activity).receiveResult(screen, Activity.RESULT_OK, account);
         JSONObject done = Unity.last("channelLoginDone");
         assertEquals("google", done.getString("accountType"));
@@ -59,14 +60,14 @@ public class LoginTest {
 
         screen = openScreen("google", 1983);
         shadowOf(activity).receiveResult(screen, Activity.RESULT_CANCELED,
-                new Intent().putExtra(AuthApi.EXTRA_STATUS_CODE, 16));
+                new Intent().putExtra(Auth.EXTRA_STATUS_CODE, CommonStatusCodes.CANCELED));
         done = Unity.last("channelLoginDone");
         assertEquals("2", done.getString("status"));
         assertEquals("16", done.getString("errorCode"));
 
         screen = openScreen("google", 1983);
         shadowOf(activity).receiveResult(screen, Activity.RESULT_CANCELED,
-                new Intent().putExtra(AuthApi.EXTRA_STATUS_CODE, 7));
+                new Intent().putExtra(Auth.EXTRA_STATUS_CODE, 7));
         done = Unity.last("channelLoginDone");
         assertEquals("-1", done.getString("status"));
         assertEquals("", done.getString("id"));

@@ -1,7 +1,7 @@
 // Stand-in for the Google sign-in client: the outcome of a call, as a code and a message.
 package com.google.android.gms.common.api;
 
-/** The outcome of a call: code 0 is success, 16 a cancel, anything else a failure. */
+/** The outcome of a call: a CommonStatusCodes code and a message. */
 public class Status {
     private final int statusCode;
     private final String statusMessage;

@@ -20,27 +20,27 @@ public class GoogleSignInAccount {
     }
 
     /** The account id. */
-    public String A() {
+    public String getId() {
         return id;
     }
 
     /** The display name. */
-    public String v() {
+    public String getDisplayName() {
         return displayName;
     }
 
     /** The id token for the server client id. */
-    public String B() {
+    public String getIdToken() {
         return idToken;
     }
 
     /** The email. */
-    public String w() {
+    public String getEmail() {
         return email;
     }
 
     /** The photo, or null if the account has none. */
-    public Uri C() {
+    public Uri getPhotoUrl() {
         return photoUrl;
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import authapi.AuthApi;
+import com.google.android.gms.auth.api.Auth;
 
 /** Opens the sign-in screen with its options, and signs out or revokes the signed-in account. */
 public class GoogleSignInClient {
@@ -14,20 +14,20 @@ public class GoogleSignInClient {
     }
 
     /** The intent of the sign-in screen, carrying what the options ask for. */
-    public Intent q() {
-        Intent intent = new Intent(AuthApi.ACTION_SIGN_IN);
-        intent.putExtra(AuthApi.EXTRA_SERVER_CLIENT_ID, options.serverClientId);
-        intent.putExtra(AuthApi.EXTRA_REQUEST_EMAIL, options.requestEmail);
+    public Intent getSignInIntent() {
+        Intent intent = new Intent(Auth.ACTION_SIGN_IN);
+        intent.putExtra(Auth.EXTRA_SERVER_CLIENT_ID, options.serverClientId);
+        intent.putExtra(Auth.EXTRA_REQUEST_EMAIL, options.requestEmail);
         return intent;
     }
 
     /** Signs out: the signed-in account is forgotten. */
-    public void s() {
+    public void signOut() {
         GoogleSignIn.signedIn = null;
     }
 
     /** Revokes the app's access, which also signs out. */
-    public void r() {
+    public void revokeAccess() {
         GoogleSignIn.signedIn = null;
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin;
 /** What the sign-in screen is asked for: an id token for a server client id, and the email. */
 public class GoogleSignInOptions {
     /** The default sign-in: the account's id and profile. */
-    public static final GoogleSignInOptions l = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String serverClientId;
     final boolean requestEmail;
@@ -24,19 +24,19 @@ public class GoogleSignInOptions {
         }
 
         /** Asks for an id token issued for the given server client id. */
-        public Builder d(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
         /** Asks for the account's email too. */
-        public Builder b() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
 
         /** Builds the options. */
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(serverClientId, requestEmail);
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Google sign-in client: the result of a sign-in.
-package signin;
+package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /** The result of a sign-in: its status and, on success, the account. */
@@ -9,7 +9,7 @@ public class GoogleSignInResult {
     private final Status status;
     private final GoogleSignInAccount account;
 
-    public GoogleSignInResult(Status status, GoogleSignInAccount account) {
+    public GoogleSignInResult(GoogleSignInAccount account, Status status) {
         this.status = status;
         this.account = account;
     }
@@ -19,7 +19,7 @@ public class GoogleSignInResult {
     }
 
     public boolean isSuccess() {
-        return status.getStatusCode() == 0;
+        return status.getStatusCode() == CommonStatusCodes.SUCCESS;
     }
 
     public GoogleSignInAccount getSignInAccount() {
