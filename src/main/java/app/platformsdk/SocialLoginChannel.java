@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -15,16 +24,6 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import java.util.Arrays;
 
 import org.json.JSONObject;
-
-import social.AccessToken;
-import social.AuthorizationException;
-import social.CallbackManager;
-import social.GraphRequest;
-import social.GraphResponse;
-import social.LoginCallback;
-import social.SocialException;
-import sociallogin.LoginManager;
-import sociallogin.LoginResult;
 
 /**
  * Login channel for Google and Facebook. Every outcome is reported through finishLogin with status
@@ -210,7 +209,7 @@ public class SocialLoginChannel extends LoginChannel {
 
     protected void registerFacebookCallback() {
         callbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
             public void onCancel() {
@@ -218,17 +217,17 @@ public class SocialLoginChannel extends LoginChannel {
             }
 
             @Override
-            public void onError(SocialException exception) {
-                // Only AuthorizationException is reported. Other errors send no event.
-                if (exception instanceof AuthorizationException) {
+            public void onError(FacebookException exception) {
+                // Only FacebookAuthorizationException is reported. Other errors send no event.
+                if (exception instanceof FacebookAuthorizationException) {
                     LoginManager.getInstance().logOut();
                     finishLogin("facebook", "-1", "", exception.getMessage(), "", "", "", "", null);
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleToken((LoginResult) o);
+            public void onSuccess(LoginResult o) {
+                handleToken(o);
             }
 
             public void handleToken(LoginResult object) {
@@ -243,7 +242,7 @@ public class SocialLoginChannel extends LoginChannel {
     }
 
     public void fetchFacebookProfile(AccessToken accToken) {
-        GraphRequest request = GraphRequest.newMeRequest(accToken, new GraphRequest.JsonObjectCallback() {
+        GraphRequest request = GraphRequest.newMeRequest(accToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject user, GraphResponse response) {
 
@@ -266,7 +265,7 @@ public class SocialLoginChannel extends LoginChannel {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,picture");
         request.setParameters(parameters);
-        request.execute();
+        request.executeAsync();
     }
 
 }

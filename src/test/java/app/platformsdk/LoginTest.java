@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.zalnero.hap.GameActivity;
@@ -21,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-
-import social.AccessToken;
-import sociallogin.LoginManager;
 
 /** Jobs 2-3: Google and Facebook login and logout, from PlatformHelper to what reaches Unity. */
 @RunWith(RobolectricTestRunner.class)

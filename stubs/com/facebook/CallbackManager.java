@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: passes activity results to the SDK's screens' handlers.
-package social;
+package com.facebook;
 
 import android.content.Intent;
 

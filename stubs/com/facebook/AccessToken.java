@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: an access token, and the current one.
-package social;
+package com.facebook;
 
 import org.json.JSONObject;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: the response to a graph request.
-package social;
+package com.facebook;
 
 import org.json.JSONObject;
 

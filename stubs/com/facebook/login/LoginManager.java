@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: starts the login screen and reads its result.
-package sociallogin;
+package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,14 +7,14 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import social.AccessToken;
-import social.AuthorizationException;
-import social.CallbackManager;
-import social.LoginCallback;
-import social.SocialException;
 
 /**
  * Starts the login screen for a result (request code REQUEST_CODE) and reads its result: an error
@@ -23,15 +23,15 @@ import social.SocialException;
  */
 public class LoginManager {
     public static final int REQUEST_CODE = 0xFB01;
-    public static final String ACTION_LOGIN = "sociallogin.action.LOGIN";
-    public static final String EXTRA_PERMISSIONS = "sociallogin.extra.PERMISSIONS";
-    public static final String EXTRA_TOKEN = "sociallogin.extra.TOKEN";
-    public static final String EXTRA_USER_ID = "sociallogin.extra.USER_ID";
+    public static final String ACTION_LOGIN = "login.action.LOGIN";
+    public static final String EXTRA_PERMISSIONS = "login.extra.PERMISSIONS";
+    public static final String EXTRA_TOKEN = "login.extra.TOKEN";
+    public static final String EXTRA_USER_ID = "login.extra.USER_ID";
     /** Expiry in milliseconds since the epoch; without it the token does not expire. */
-    public static final String EXTRA_EXPIRES = "sociallogin.extra.EXPIRES";
-    public static final String EXTRA_NAME = "sociallogin.extra.NAME";
-    public static final String EXTRA_PICTURE_URL = "sociallogin.extra.PICTURE_URL";
-    public static final String EXTRA_ERROR = "sociallogin.extra.ERROR";
+    public static final String EXTRA_EXPIRES = "login.extra.EXPIRES";
+    public static final String EXTRA_NAME = "login.extra.NAME";
+    public static final String EXTRA_PICTURE_URL = "login.extra.PICTURE_URL";
+    public static final String EXTRA_ERROR = "login.extra.ERROR";
 
     private static final LoginManager INSTANCE = new LoginManager();
 
@@ -52,19 +52,19 @@ public class LoginManager {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    public void registerCallback(CallbackManager callbackManager, final LoginCallback callback) {
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         callbackManager.register(REQUEST_CODE, new CallbackManager.ResultHandler() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 String error = data == null ? null : data.getStringExtra(EXTRA_ERROR);
                 if (error != null) {
-                    callback.onError(new AuthorizationException(error));
+                    callback.onError(new FacebookAuthorizationException(error));
                 } else if (resultCode == Activity.RESULT_OK && data != null
                         && data.getStringExtra(EXTRA_TOKEN) != null) {
                     try {
                         callback.onSuccess(new LoginResult(token(data)));
                     } catch (JSONException e) {
-                        callback.onError(new SocialException(e.getMessage()));
+                        callback.onError(new FacebookException(e.getMessage()));
                     }
                 } else {
                     callback.onCancel();

@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK: the result of a successful login.
-package sociallogin;
+package com.facebook.login;
 
-import social.AccessToken;
+import com.facebook.AccessToken;
 
 /** The result of a successful login: the new access token. */
 public class LoginResult {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: a request for /me.
-package social;
+package com.facebook;
 
 import android.os.Bundle;
 
@@ -11,20 +11,20 @@ import org.json.JSONObject;
  * the login screen returned for that user. A missing or expired token gets no user.
  */
 public class GraphRequest {
-    public interface JsonObjectCallback {
+    public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject user, GraphResponse response);
     }
 
     private final AccessToken accessToken;
-    private final JsonObjectCallback callback;
+    private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(AccessToken accessToken, JsonObjectCallback callback) {
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
         this.callback = callback;
     }
 
-    public static GraphRequest newMeRequest(AccessToken accessToken, JsonObjectCallback callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
@@ -33,7 +33,7 @@ public class GraphRequest {
         this.parameters = parameters;
     }
 
-    public void execute() {
+    public void executeAsync() {
         if (accessToken == null || accessToken.isExpired()) {
             callback.onCompleted(null, new GraphResponse(null, "Invalid or expired access token"));
             return;

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK: an error of the SDK.
+package com.facebook;
+
+/** An error of the SDK. */
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
