@@ -13,7 +13,7 @@ public class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
-    public void onMessageReceived(s0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.firebase.messaging.s0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalnero.hap.GameActivity;
 import com.zalnero.hap.Unity;
 import com.zalnero.platform.notification.ReceiveMessagingService;
@@ -122,8 +122,8 @@ public class PlatformHelperTest {
         assertEquals("0", PlatformHelper.getHelpshiftNotificationCount(""));
 
         ReceiveMessagingService service = Robolectric.setupService(ReceiveMessagingService.class);
-        service.onMessageReceived(new s0("sender", Collections.singletonMap("origin", "helpshift")));
-        service.onMessageReceived(new s0("sender", Collections.singletonMap("origin", "game")));
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("origin", "helpshift")));
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("origin", "game")));
         assertEquals("1", PlatformHelper.getHelpshiftNotificationCount(""));
     }
 

@@ -7,7 +7,7 @@ import com.appsflyer.AppsFlyerLib;
 import app.platformsdk.SdkFacade;
 import com.zalnero.platform.PushHandler;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.s0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -29,12 +29,12 @@ public class ReceiveMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(s0 remoteMessage) {
-        String from = remoteMessage.w();
-        Map<String, String> data = remoteMessage.v();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
+        Map<String, String> data = remoteMessage.getData();
         SdkFacade.logDebug("onMessageReceived() message from " + from);
-        if (remoteMessage.v().size() > 0) {
-            SdkFacade.logDebug("Message data payload: " + remoteMessage.v());
+        if (remoteMessage.getData().size() > 0) {
+            SdkFacade.logDebug("Message data payload: " + remoteMessage.getData());
         }
         // Only messages whose data has origin "helpshift" are handed on; all others are just
         // logged.
