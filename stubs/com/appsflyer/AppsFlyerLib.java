@@ -1,7 +1,6 @@
 package com.appsflyer;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -9,8 +8,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the AppsFlyer attribution SDK: events are written to the Android log under the tag
- * "AppsFlyer", every install is an organic one, and invite links are built on this machine from
- * their parameters.
+ * "AppsFlyer" and every install is an organic one.
  */
 public class AppsFlyerLib {
     public static final String TAG = "AppsFlyer";
@@ -37,18 +35,5 @@ public class AppsFlyerLib {
         data.put("af_status", "Organic");
         data.put("is_first_launch", true);
         listener.onConversionDataSuccess(data);
-    }
-
-    public void generateInviteLink(Context context, Map<String, String> parameters, InviteLinkListener listener) {
-        Uri.Builder builder = new Uri.Builder().scheme("https").authority("invite.localhost")
-                .appendPath(context.getPackageName());
-        for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-            builder.appendQueryParameter(parameter.getKey(), parameter.getValue());
-        }
-        listener.onResponse(builder.build().toString());
-    }
-
-    public interface InviteLinkListener {
-        void onResponse(String link);
     }
 }

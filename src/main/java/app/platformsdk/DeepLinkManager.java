@@ -2,7 +2,8 @@ package app.platformsdk;
 
 import android.net.Uri;
 
-import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.share.LinkGenerator;
+import com.appsflyer.share.ShareInviteHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,7 +33,18 @@ public class DeepLinkManager {
                 String key = keys.next();
                 parameters.put(key, jsonObject.getString(key));
             }
-            AppsFlyerLib.getInstance().generateInviteLink(SdkFacade.currentActivity, parameters, url -> shortLink = url);
+            ShareInviteHelper.generateInviteUrl(SdkFacade.currentActivity).addParameters(parameters)
+                    .generateLink(SdkFacade.currentActivity, new LinkGenerator.ResponseListener() {
+                        @Override
+                        public void onResponse(String url) {
+                            shortLink = url;
+                        }
+
+                        @Override
+                        public void onResponseError(String error) {
+                            SdkFacade.logDebug("invite link failed: " + error);
+                        }
+                    });
         } catch (JSONException e) {
             e.printStackTrace();
         }

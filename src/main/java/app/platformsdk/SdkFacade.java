@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.zalnero.platform.PushHandler;
 
@@ -213,10 +214,26 @@ public abstract class SdkFacade {
 
         deepLinkManager = new DeepLinkManager();
 
-        AppsFlyerLib.getInstance().registerConversionListener(activity, data -> {
-            JSONObject result = new JSONObject(data);
-            conversionData = result.toString();
-            sendEvent("setAppsflyerConversionData", result);
+        AppsFlyerLib.getInstance().registerConversionListener(activity, new AppsFlyerConversionListener() {
+            @Override
+            public void onConversionDataSuccess(Map<String, Object> data) {
+                JSONObject result = new JSONObject(data);
+                conversionData = result.toString();
+                sendEvent("setAppsflyerConversionData", result);
+            }
+
+            @Override
+            public void onConversionDataFail(String error) {
+                logDebug("conversion data failed: " + error);
+            }
+
+            @Override
+            public void onAppOpenAttribution(Map<String, String> data) {
+            }
+
+            @Override
+            public void onAttributionFailure(String error) {
+            }
         });
 
     }
