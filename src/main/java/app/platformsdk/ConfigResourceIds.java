@@ -5,6 +5,6 @@ public abstract class ConfigResourceIds {
 	/**
 	 * Fixed Android resource id; it must match the generated resource table.
 	 */
-	public static final int resId = 2131623970;
+	public static final int server_client_id = 2131623970;
 
 }

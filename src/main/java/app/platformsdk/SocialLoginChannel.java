@@ -91,7 +91,7 @@ public class SocialLoginChannel extends LoginChannel {
     public void init(Activity activity) {
         // This reads the server client id from resources. It must be present, or getString throws
         // before the Google client is built.
-        String serverClientId = activity.getResources().getString(ConfigResourceIds.resId);
+        String serverClientId = activity.getResources().getString(ConfigResourceIds.server_client_id);
 
         GoogleSignInOptions googleSignInOptions =
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

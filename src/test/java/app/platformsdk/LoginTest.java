@@ -39,7 +39,7 @@ public class LoginTest {
     public void googleLoginReportsAccountCancelAndFailure() throws Exception {
         Intent screen = openScreen("google", 1983);
         assertEquals(Auth.ACTION_SIGN_IN, screen.getAction());
-        assertEquals(activity.getString(ConfigResourceIds.resId),
+        assertEquals(activity.getString(ConfigResourceIds.server_client_id),
                 screen.getStringExtra(Auth.EXTRA_SERVER_CLIENT_ID));
         Intent account = new Intent()
                 .putExtra(Auth.EXTRA_ID, "g-42")
