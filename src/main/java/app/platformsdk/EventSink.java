@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Receives every named event the SDK sends.
  */
 public interface EventSink {
-    void send(java.lang.String name, JSONObject data);
+    void send(String name, JSONObject data);
 }

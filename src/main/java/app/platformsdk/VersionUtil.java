@@ -21,7 +21,7 @@ public abstract class VersionUtil {
             StringBuilder stringBuilder;
             // API 28 and above use getLongVersionCode, which also includes the major part. Older
             // versions use the int versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append(packageInfo.getLongVersionCode());
                 stringBuilder.append("");

@@ -222,8 +222,7 @@ public class PlatformHelper {
   }
 
   public static String getUniquePsuedoID(String content) {
-    String m_szDevIDShort = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-    return m_szDevIDShort;
+    return Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
   }
 
   /**
