@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 4-7: billing setup, product query, purchase and consume, from PlatformHelper's commands to
+ * Billing setup, product query, purchase and consume, from PlatformHelper's commands to
  * what reaches Unity, against the stand-in store.
  */
 @RunWith(RobolectricTestRunner.class)

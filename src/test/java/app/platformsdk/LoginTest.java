@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 2-3: Google and Facebook login and logout, from PlatformHelper to what reaches Unity. */
+/** Google and Facebook login and logout, from PlatformHelper to what reaches Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private GameActivity activity;
