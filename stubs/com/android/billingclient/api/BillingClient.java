@@ -26,10 +26,6 @@ public class BillingClient {
         int ITEM_NOT_OWNED = 8;
     }
 
-    public interface ProductType {
-        String INAPP = "inapp";
-    }
-
     private static final Map<String, ProductDetails> catalogue = new LinkedHashMap<>();
     private static int orders = 0;
 
@@ -67,7 +63,7 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
         List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
-            if (ProductType.INAPP.equals(product.type) && catalogue.containsKey(product.id)) {
+            if ("inapp".equals(product.type) && catalogue.containsKey(product.id)) {
                 found.add(catalogue.get(product.id));
             }
         }
@@ -76,7 +72,7 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams query, PurchasesResponseListener queryListener) {
         List<Purchase> found = new ArrayList<>();
-        if (ProductType.INAPP.equals(query.productType)) {
+        if ("inapp".equals(query.productType)) {
             found.addAll(owned.values());
         }
         queryListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), found);
